@@ -3,14 +3,18 @@ package com.solviza.scareme;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -232,5 +236,31 @@ public class MainActivity extends Activity implements View.OnClickListener ,Adap
         // Called after super.onBackPressed so the back animation replaces the default exit
         // transition.
         overridePendingTransition(R.anim.activity_back_in,R.anim.activity_back_out);
+    }
+
+    /**
+     * Rows of the image spinner: image and title of the same position, closed and in the dropdown.
+     */
+    public class SpinnerImageAdapter extends ArrayAdapter<String> {
+        private int layoutId;
+
+        public SpinnerImageAdapter(Context context, int layoutId, String[] titles) {
+            super(context, layoutId, titles);
+            this.layoutId = layoutId;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null)
+                convertView = LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
+            ((ImageView) convertView.findViewById(R.id.ivSpinner)).setImageResource(imagesId[position]);
+            ((TextView) convertView.findViewById(R.id.tvSpinner)).setText(getItem(position));
+            return convertView;
+        }
+
+        @Override
+        public View getDropDownView(int position, View convertView, ViewGroup parent) {
+            return getView(position, convertView, parent);
+        }
     }
 }
