@@ -14,6 +14,8 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,9 +92,9 @@ public class MainActivityTest {
     @Test
     public void bannerFollowsAdResults() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        View banner = activity.findViewById(R.id.adView);
+        AdView banner = activity.findViewById(R.id.adView);
         assertEquals(View.GONE, banner.getVisibility());
-        ToastAdListener listener = new ToastAdListener(activity, activity.findViewById(R.id.adView));
+        ToastAdListener listener = new ToastAdListener(activity, banner);
         listener.onAdLoaded();
         assertEquals(View.VISIBLE, banner.getVisibility());
         listener.onAdFailedToLoad(0);
