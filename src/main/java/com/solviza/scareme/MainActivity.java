@@ -139,11 +139,11 @@ public class MainActivity extends Activity implements View.OnClickListener ,Adap
                 PendingIntent sender = PendingIntent.getActivity(this,(int)System.currentTimeMillis(), scareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
                 // From M on, setExactAndAllowWhileIdle still fires in Doze. setExact keeps the
-                // exact time on older devices, while plain set may be batched and delivered late
-                // from KitKat on.
+                // exact time from KitKat on, where plain set may be batched and delivered late;
+                // before KitKat plain set is exact.
                 if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M) {
                     am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, sdl, sender);
-                }else if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.LOLLIPOP) {
+                }else if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.KITKAT) {
                     am.setExact(AlarmManager.RTC_WAKEUP, sdl, sender);
                 }else{
                     am.set(AlarmManager.RTC_WAKEUP, sdl, sender);

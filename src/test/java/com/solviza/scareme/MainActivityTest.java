@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -79,6 +81,20 @@ public class MainActivityTest {
         assertEquals(R.raw.s8, scare.getIntExtra(ScareActivity.KEY_SOUND, 0));
         assertTrue(StartActivity.isFinish);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void startOnKitKatSchedulesExactAlarm() {
+        MainActivity activity = choose(0, 0, 0);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT);
+        try {
+            activity.findViewById(R.id.btnStart).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(ShadowAlarmManager.WINDOW_EXACT, shadowOf(am).getNextScheduledAlarm().getWindowLengthMs());
     }
 
     @Test
