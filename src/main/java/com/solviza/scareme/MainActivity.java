@@ -92,9 +92,9 @@ public class MainActivity extends Activity implements View.OnClickListener ,Adap
         tvSound.setTypeface(nightmare);
 
         Button btnPreview = (Button) findViewById(R.id.btnPreview);
-        Button btnSize = (Button) findViewById(R.id.btnStart);
+        Button btnStart = (Button) findViewById(R.id.btnStart);
         btnPreview.setTypeface(nightmare);
-        btnSize.setTypeface(nightmare);
+        btnStart.setTypeface(nightmare);
 
         spImage = (Spinner) findViewById(R.id.spImage);
         spTime = (Spinner) findViewById(R.id.spTime);
