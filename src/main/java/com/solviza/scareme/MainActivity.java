@@ -126,7 +126,7 @@ public class MainActivity extends Activity implements View.OnClickListener ,Adap
                 break;
             case R.id.btnStart:
                 // schedule the scare screen after the chosen number of seconds
-                String text = (String) time[spTime.getSelectedItemPosition()];
+                String text = time[spTime.getSelectedItemPosition()];
                 Calendar calendar = Calendar.getInstance();
                 // Example: "20 seconds" becomes "20 " after the replace, and trim gives 20, so the
                 // alarm time is now plus 20 seconds.
