@@ -131,7 +131,7 @@ public class MainActivity extends Activity implements View.OnClickListener ,Adap
                 // Example: "20 seconds" becomes "20 " after the replace, and trim gives 20, so the
                 // alarm time is now plus 20 seconds.
                 calendar.add(Calendar.SECOND, Integer.parseInt(text.replace("seconds", "").trim()));
-                long sdl = calendar.getTimeInMillis();
+                long triggerAtMillis = calendar.getTimeInMillis();
 
                 // The current time, cut to an int, serves as the request code. Each Start then
                 // gets its own PendingIntent, so FLAG_UPDATE_CURRENT cannot overwrite the extras
@@ -142,11 +142,11 @@ public class MainActivity extends Activity implements View.OnClickListener ,Adap
                 // exact time from KitKat on, where plain set may be batched and delivered late;
                 // before KitKat plain set is exact.
                 if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M) {
-                    am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, sdl, sender);
+                    am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
                 }else if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.KITKAT) {
-                    am.setExact(AlarmManager.RTC_WAKEUP, sdl, sender);
+                    am.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
                 }else{
-                    am.set(AlarmManager.RTC_WAKEUP, sdl, sender);
+                    am.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
                 }
                 // StartActivity sees this flag in onResume and finishes too, so the app leaves the
                 // screen while the scare waits.
